@@ -1,0 +1,64 @@
+package com.tallarel.jueguito.objetos;
+
+import com.tallarel.framework.Game;
+import com.tallarel.framework.Graphics;
+import com.tallarel.framework.Image;
+import com.tallarel.jueguito.R;
+import com.tallarel.jueguito.objetos.abstracto.PelotaAbstracta;
+
+/**
+ * Soccer ball, with its own leaderboard and score preference key.
+ */
+public class PelotaFutbol extends PelotaAbstracta {
+
+	public PelotaFutbol(Image image, float gravedad) {
+		super(image, gravedad);
+	}
+
+	public PelotaFutbol(){};
+
+	@Override
+	public TipoPelota obtenerTipoPelota() {
+		return TipoPelota.FUTBOL;
+	}
+	
+	@Override
+	public PelotaAbstracta siguientePelota(Game game) {
+		Graphics g = game.getGraphics();
+		// Either neighbour of the soccer ball is tennis: 118 design units square with a gravity
+		// factor of 0.6.
+		PelotaAbstracta _pelota = new PelotaTenis(game.getGraphics().
+				newImage("pelota_tenis.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(118), g.ubicarPantallaY(118)),
+				g.obtenerGravedadY((float) 0.6));
+		return _pelota;
+	}
+
+	@Override
+	public PelotaAbstracta anteriorPelota(Game game) {
+		Graphics g = game.getGraphics();
+		PelotaAbstracta _pelota = new PelotaTenis(game.getGraphics().
+				newImage("pelota_tenis.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(118), g.ubicarPantallaY(118)),
+				g.obtenerGravedadY((float) 0.6));
+		return _pelota;
+	}
+
+	public static PelotaAbstracta newInstance(Game game){
+		Graphics g = game.getGraphics();
+        // 250 design units square with a gravity factor of 0.5; each call loads a fresh image.
+        PelotaFutbol pelota = new PelotaFutbol(game.getGraphics().newImage("pelota_futbol.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(250), g.ubicarPantallaY(250)),
+                g
+                        .obtenerGravedadY((float) 0.5));
+        return pelota;
+	}
+
+	@Override
+	public int obtenerIdentificador() {
+		return R.string.leaderboard_leaderboard_soccer;
+	}
+
+	@Override
+	public String obtenerScorePreferences() {
+		// Preference key for the stored best score; renaming it leaves saved scores behind.
+		return "SCORE";
+	}
+}

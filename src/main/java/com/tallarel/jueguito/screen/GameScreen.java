@@ -444,7 +444,7 @@ public class GameScreen extends Screen {
     public void paint(float deltaTime) {
         Graphics g = game.getGraphics();
         crearEscenarioBasico(g);
-        if (game.isEnergyRight()){
+        if (!game.isEnergyRight()){
             // obtenerEnergiaImagen is the drained part in pixels. A 1840 px screen gives a 500 px
             // bar, and 30% energy leaves 350 drained.
             g.onDrawEnergia(game.getGraphics().ubicarPantallaX(70), (int)(g.getHeight() * 0.60) + obtenerEnergiaImagen(), obtenerEnergiaImagen());

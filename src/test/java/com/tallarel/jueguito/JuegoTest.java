@@ -49,10 +49,13 @@ public abstract class JuegoTest {
         }
     }
 
+    protected View renderView() {
+        return ((ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
     protected void tocar(int accion, int x, int y) {
-        View renderView = ((ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         MotionEvent event = MotionEvent.obtain(0, 0, accion, x, y, 0);
-        renderView.dispatchTouchEvent(event);
+        renderView().dispatchTouchEvent(event);
         event.recycle();
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.tallarel.framework.Graphics;
 import com.tallarel.framework.Image;
@@ -51,7 +49,6 @@ public class FrameworkTest extends JuegoTest {
 
     @Test
     public void cadaDedoLlegaConSuPunteroYUnaSolaVez() {
-        View renderView = ((ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         props[0].id = 0;
         props[1].id = 1;
@@ -64,7 +61,7 @@ public class FrameworkTest extends JuegoTest {
                 MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)};
         tocar(MotionEvent.ACTION_DOWN, 10, 20);
         for (int accion : acciones)
-            renderView.dispatchTouchEvent(MotionEvent.obtain(0, 0, accion, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+            renderView().dispatchTouchEvent(MotionEvent.obtain(0, 0, accion, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 
         List<TouchEvent> eventos = game.getInput().getTouchEvents();
         int[][] esperados = {{TouchEvent.TOUCH_DOWN, 0, 10, 20}, {TouchEvent.TOUCH_DOWN, 1, 30, 40},

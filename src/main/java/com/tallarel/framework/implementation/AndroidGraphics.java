@@ -51,7 +51,8 @@ public class AndroidGraphics implements Graphics {
 	}
 
 	/**
-	 * Gives the image mirrored left to right; filtering the scaled pixels keeps its quality.
+	 * With mantenerCalidadImagen set, gives the scaled image mirrored left to right (LoadingScreen's
+	 * aeroplanoInvertido).
 	 */
 	@Override
 	public Image newImage(String fileName, ImageFormat format, int alto, int ancho, boolean mantenerCalidadImagen) {

@@ -85,9 +85,10 @@ public class Boton {
     }
 
     public void agrandarTouch() {
-        // Moves top up by 40% of the text height, truncated (height 50 lifts it by 20). The test
-        // uses top + height, so the band keeps its height and shifts upward.
+        // Moves top up by 40% of the text height, truncated (height 50 lifts it by 20). The height
+        // grows by the same amount, so the band still ends at the baseline.
         double agrandarTouch = this.height * .4;
         top -= agrandarTouch;
+        height = bottom - top;
     }
 }

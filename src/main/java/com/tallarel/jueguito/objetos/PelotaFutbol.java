@@ -25,8 +25,7 @@ public class PelotaFutbol extends PelotaAbstracta {
 	@Override
 	public PelotaAbstracta siguientePelota(Game game) {
 		Graphics g = game.getGraphics();
-		// Either neighbour of the soccer ball is tennis: 118 design units square with a gravity
-		// factor of 0.6.
+		// The next ball is tennis: 118 design units square with a gravity factor of 0.6.
 		PelotaAbstracta _pelota = new PelotaTenis(game.getGraphics().
 				newImage("pelota_tenis.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(118), g.ubicarPantallaY(118)),
 				g.obtenerGravedadY((float) 0.6));
@@ -36,9 +35,9 @@ public class PelotaFutbol extends PelotaAbstracta {
 	@Override
 	public PelotaAbstracta anteriorPelota(Game game) {
 		Graphics g = game.getGraphics();
-		PelotaAbstracta _pelota = new PelotaTenis(game.getGraphics().
-				newImage("pelota_tenis.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(118), g.ubicarPantallaY(118)),
-				g.obtenerGravedadY((float) 0.6));
+		PelotaAbstracta _pelota = new PelotaGolf(game.getGraphics().
+				newImage("pelota_golf.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(80), g.ubicarPantallaY(80)),
+				g.obtenerGravedadY((float) 0.7));
 		return _pelota;
 	}
 

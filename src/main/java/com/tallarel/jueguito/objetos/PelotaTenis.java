@@ -7,8 +7,8 @@ import com.tallarel.jueguito.R;
 import com.tallarel.jueguito.objetos.abstracto.PelotaAbstracta;
 
 /**
- * Tennis ball; both of its neighbours are the soccer ball, 250 units square with gravity factor
- * 0.5.
+ * Tennis ball: the next ball is golf, 80 units square with gravity factor 0.7, and the previous
+ * one is soccer, 250 units square with gravity factor 0.5.
  */
 public class PelotaTenis extends PelotaAbstracta {
 
@@ -27,9 +27,9 @@ public class PelotaTenis extends PelotaAbstracta {
 	@Override
 	public PelotaAbstracta siguientePelota(Game game) {
         Graphics g = game.getGraphics();
-        PelotaAbstracta _pelota = new PelotaFutbol(game.getGraphics().
-                newImage("pelota_futbol.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(250), g.ubicarPantallaY(250)),
-                g.obtenerGravedadY((float) 0.5));
+        PelotaAbstracta _pelota = new PelotaGolf(game.getGraphics().
+                newImage("pelota_golf.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(80), g.ubicarPantallaY(80)),
+                g.obtenerGravedadY((float) 0.7));
 		return _pelota;
 	}
 

@@ -333,9 +333,13 @@ public class GameScreen extends Screen {
             // A ball resting on the ground gets a fixed scaled launch that overrides the kick.
             if (pelota.isEnAire == false) {
                 pelota.velocidadY = game.getGraphics().ubicarPantallaY(-20);
+            } else if (event.type != Input.TouchEvent.TOUCH_DOWN) {
+                // A finger held or dragged onto the falling ball does not kick it, so it does not score.
+                return;
             }
 
-            // Any event inside the ball while it falls scores here, not only TOUCH_DOWN.
+            // Only a kick scores: a TOUCH_DOWN on the falling ball, or any touch that launches it
+            // from the ground.
             scoredPelotaTocada++;
             game.saveScore(scoredPelotaTocada, pelota);
             if (game.isVibrateEnable()) {

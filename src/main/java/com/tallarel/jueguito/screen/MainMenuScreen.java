@@ -103,9 +103,11 @@ public class MainMenuScreen extends Screen {
                 }
                 botonHelp.isBotonTouched(event);
 
-                // The hit box uses the sign-in image size at 80% of screen height, whichever state
-                // is drawn. A touch signs out when connected and signs in otherwise.
-                if (inBounds(event, ubicacionMenuX(g, Assets.boton_sign_in), (int) (g.getHeight()*.8),
+                // The hit box uses the sign-in image size where the shown image is drawn: 80% of
+                // screen height when connected, design Y 1500 otherwise. A touch signs out when
+                // connected and signs in otherwise.
+                if (inBounds(event, ubicacionMenuX(g, Assets.boton_sign_in),
+                        game.isSignConectado() ? (int) (g.getHeight()*.8) : g.ubicarPantallaY(1500),
                         Assets.boton_sign_in.getWidth(), Assets.boton_sign_in.getHeight())) {
                     if(game.isSignConectado())
                         game.onSumbitSignOutGoogle();

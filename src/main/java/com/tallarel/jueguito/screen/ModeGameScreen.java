@@ -87,7 +87,7 @@ public class ModeGameScreen extends Screen {
                 g.getWidth()/2, g.ubicarPantallaY(1300),
                 Assets.typeFaceStaubach, g.ubicarPantallaY(75), Color.WHITE);
         botonJugar = new Boton(game.getContext().getResources().getString(R.string.boton_play), g.getWidth() / 2,
-                g.ubicarPantallaX(1400), Assets.typeFaceHardSport, g.ubicarPantallaY(150), Color.BLACK);
+                g.ubicarPantallaY(1400), Assets.typeFaceHardSport, g.ubicarPantallaY(150), Color.BLACK);
         botonBack = new Boton(game.getContext().getResources().getString(R.string.boton_back), g.getWidth() / 2,
                 g.ubicarPantallaY(1700), Assets.typeFaceHardSport, g.ubicarPantallaY(150), Color.BLACK);
 
@@ -177,16 +177,18 @@ public class ModeGameScreen extends Screen {
     }
 
     /**
-     * Unlike the main menu, this screen leaves the menu music as it is on pause, resume and
-     * dispose.
+     * Like the main menu, this screen pauses the menu music on pause and plays it again on resume;
+     * dispose leaves it as it is.
      */
     @Override
     public void pause() {
+        Assets.musica_menu.pause();
     }
 
     @Override
     public void resume() {
-
+        if (game.isMusicEnable())
+            Assets.musica_menu.play();
     }
 
     @Override

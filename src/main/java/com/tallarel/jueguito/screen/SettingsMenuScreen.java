@@ -88,7 +88,7 @@ public class SettingsMenuScreen extends Screen {
                 if(botonVibrateActivado.isBotonTouched(event)) {
                     game.saveBoolVibrate(!game.isVibrateEnable());
                 }
-                if(botonEnergiaIzquierda.isBotonTouched(event)) {
+                if((game.isEnergyRight() ? botonEnergiaDerecha : botonEnergiaIzquierda).isBotonTouched(event)) {
                     game.saveBoolEnergyRight(!game.isEnergyRight());
                 }
 

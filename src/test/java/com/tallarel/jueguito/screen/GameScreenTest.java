@@ -71,6 +71,20 @@ public class GameScreenTest extends JuegoTest {
     }
 
     @Test
+    public void unDedoQuietoDondeCaeLaPelotaNoCuenta() {
+        GameScreen juego = jugar(ModoEnum.ToqueEnPelota);
+        golpear(juego, 0);
+        while (juego.pelota.velocidadY < 5)
+            frames(1);
+        tocar(MotionEvent.ACTION_DOWN, 900, 1500);
+        tocar(MotionEvent.ACTION_MOVE, centroX(juego), centroY(juego));
+        for (int i = 0; i < 5; i++) {
+            frames(1);
+            assertEquals(0, juego.scoredPelotaTocada);
+        }
+    }
+
+    @Test
     public void pegadaDeAbajoPateaConLaVelocidadDeLaMano() {
         GameScreen juego = jugar(ModoEnum.PegadaDeAbajo);
         int x = centroX(juego), y = centroY(juego);

@@ -17,8 +17,9 @@ import org.junit.Test;
 
 public class GoogleTest extends JuegoTest {
 
+    /** A tap on the sign-in image, drawn at 1500, or on the sign-out one, drawn at 80% of 1920. */
     private void imagenGoogle() {
-        tap(540, 1570);
+        tap(540, game.isSignConectado() ? 1570 : 1535);
     }
 
     private Intent abierta() {

@@ -14,6 +14,7 @@ import com.tallarel.jueguito.JuegoTest;
 import com.tallarel.jueguito.enums.ModoEnum;
 import com.tallarel.jueguito.objetos.Nube;
 import com.tallarel.jueguito.objetos.PelotaFutbol;
+import com.tallarel.jueguito.objetos.PelotaGolf;
 import com.tallarel.jueguito.objetos.PelotaTenis;
 import com.tallarel.jueguito.objetos.abstracto.PelotaAbstracta;
 
@@ -58,6 +59,12 @@ public class MenusTest extends JuegoTest {
     public void playYSettingsAbrenSusPantallas() {
         boton(540, 800, 300);
         assertTrue(pantalla() instanceof ModeGameScreen);
+        // The mode screen keeps the menu music going, and the app in the background stops it.
+        assertTrue(Assets.musica_menu.isPlaying());
+        controller.pause();
+        assertFalse(Assets.musica_menu.isPlaying());
+        controller.resume();
+        assertTrue(Assets.musica_menu.isPlaying());
         game.onBackPressed();
         assertTrue(pantalla() instanceof MainMenuScreen);
         boton(540, 1000, 250);
@@ -72,9 +79,14 @@ public class MenusTest extends JuegoTest {
         PelotaAbstracta pelota = campo(modo, "pelotaAbstracta");
         assertTrue(pelota instanceof PelotaTenis);
         assertEquals(540, pelota.ubicacionX + pelota.image.getWidth() / 2f, 1f);
-        boton(100, 800, 170);
-        assertTrue(campo(modo, "pelotaAbstracta") instanceof PelotaFutbol);
         boton(980, 800, 170);
+        assertTrue(campo(modo, "pelotaAbstracta") instanceof PelotaGolf);
+        boton(980, 800, 170);
+        assertTrue(campo(modo, "pelotaAbstracta") instanceof PelotaFutbol);
+        boton(100, 800, 170);
+        assertTrue(campo(modo, "pelotaAbstracta") instanceof PelotaGolf);
+        boton(100, 800, 170);
+        assertTrue(campo(modo, "pelotaAbstracta") instanceof PelotaTenis);
 
         boton(100, 1100, 170);
         assertEquals(ModoEnum.ToqueEnPelota, modo.getHuella().getModo());

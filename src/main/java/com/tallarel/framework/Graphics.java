@@ -28,13 +28,13 @@ public interface Graphics {
 
 	public void drawOval(int x, int y, int width, int height, int color);
 
-	public void drawImage(Image Image, int x, int y);
+	public void drawImage(Image image, int x, int y);
 
-	public void drawImageRotate(Image imagen, int x, int y, float velocidadUbicacion);
+	public void drawImageRotate(Image imagen, int x, int y, float rotacion);
 
 	public Bitmap redimensionarImagenMinimoDimensionado(Bitmap image, float newDimensionX, float newDimensionY);
 
-	public void drawImage(Image Image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight);
+	public void drawImage(Image image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight);
 
 	public void drawARGB(int a, int r, int g, int b);
 
@@ -42,7 +42,7 @@ public interface Graphics {
 
 	public void drawCircle(int x, int y, int givenRadius, int color);
 
-	public void onDrawEnergia(int x, int y, float involve);
+	public void onDrawEnergia(int x, int y, float energiaGastada);
 	
 	public int getWidth();
 

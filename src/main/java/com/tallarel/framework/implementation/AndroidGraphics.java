@@ -117,9 +117,9 @@ public class AndroidGraphics implements Graphics {
 	 * Turns the image by the given degrees about its centre.
 	 */
 	@Override
-	public void drawImageRotate(Image imagen, int x, int y, float velocidadUbicacion) {
+	public void drawImageRotate(Image imagen, int x, int y, float rotacion) {
 		canvas.save();
-		canvas.rotate(velocidadUbicacion, x + imagen.getWidth() / 2f, y + imagen.getHeight() / 2f);
+		canvas.rotate(rotacion, x + imagen.getWidth() / 2f, y + imagen.getHeight() / 2f);
 		drawImage(imagen, x, y);
 		canvas.restore();
 	}
@@ -164,8 +164,8 @@ public class AndroidGraphics implements Graphics {
 	 * y plus the full bar height.
 	 */
 	@Override
-	public void onDrawEnergia(int x, int y, float involve) {
-		int abajo = (int) (y - involve + getHeight() / GameScreen.NUMERO_ENERGIA_ALTURA_DIVIDIDA);
+	public void onDrawEnergia(int x, int y, float energiaGastada) {
+		int abajo = (int) (y - energiaGastada + getHeight() / GameScreen.NUMERO_ENERGIA_ALTURA_DIVIDIDA);
 		int ancho = (int) (getWidth() / GameScreen.NUMERO_ENERGIA_ANCHURA_DIVIDIDA);
 		paint.setColor(Color.YELLOW);
 		paint.setStyle(Style.FILL);

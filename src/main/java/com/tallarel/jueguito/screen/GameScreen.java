@@ -228,8 +228,8 @@ public class GameScreen extends Screen {
         );
     }
 
-    private void mostrarMensajePuntos(int scoredPilo) {
-        mostrarMensajeScored = scoredPilo;
+    private void mostrarMensajePuntos(int puntos) {
+        mostrarMensajeScored = puntos;
     }
 
     private boolean isTocandoPantalla() {

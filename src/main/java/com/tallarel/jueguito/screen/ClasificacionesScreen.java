@@ -50,8 +50,7 @@ public class ClasificacionesScreen extends Screen {
 
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
-            // 1 = el dedo se levanta de la pantalla
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
 
                 // Each button is tested separately, so overlapping buttons would all react to one
                 // touch.

@@ -80,8 +80,7 @@ public class MainMenuScreen extends Screen {
         for(int i = 0, len = touchEvents.size(); i < len; i++ ) {
             TouchEvent event = touchEvents.get(i);
 
-            // 1 = touch released
-            if(event.type == 1) {
+            if(event.type == TouchEvent.TOUCH_UP) {
                 if (botonPlay.isBotonTouched(event)) {
                     game.setScreen(new ModeGameScreen(game));
                 }

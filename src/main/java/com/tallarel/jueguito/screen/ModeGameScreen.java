@@ -108,8 +108,7 @@ public class ModeGameScreen extends Screen {
         List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
         for(int i = 0, len = touchEvents.size(); i < len; i++ ) {
             TouchEvent event = touchEvents.get(i);
-            // 1 = touch released
-            if(event.type == 1) {
+            if(event.type == TouchEvent.TOUCH_UP) {
                 if (botonPelotaDerecha.isBotonTouched(event)) {
                     // The field is replaced by the returned ball, so every later use, including
                     // the one passed to `GameScreen`, sees the new selection.

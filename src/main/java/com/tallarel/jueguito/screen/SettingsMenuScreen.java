@@ -60,8 +60,7 @@ public class SettingsMenuScreen extends Screen {
         List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
         for(int i = 0, len = touchEvents.size(); i < len; i++ ) {
             TouchEvent event = touchEvents.get(i);
-            // 1 = touch released
-            if(event.type == 1) {
+            if(event.type == TouchEvent.TOUCH_UP) {
                 if (botonIdioma.isBotonTouched(event)) {
                     // The language cycles en → es → pt → en. A stored value matching none of these
                     // saves nothing, but the screen is still rebuilt.

@@ -37,7 +37,7 @@ public abstract class Screen {
 		for (Nube nube : game.getNubes()) {
 			nube.draw(game);
 		}
-		g.drawImage(Assets.arbol, (int) (g.getWidth() / 2), (int) (g.getHeight() * 0.48));
+		g.drawImage(Assets.arbol, g.getWidth() / 2, (int) (g.getHeight() * 0.48));
 		g.drawImage(Assets.pasto, 0, (int) (g.getHeight() * 0.85));
 	}
 

@@ -13,7 +13,6 @@ public class Aeroplano {
 
     enum Sentido {IZQUIERDA, DERECHA}
 
-    ;
     private int ubicacionX;
     private int ubicacionY;
     private int width;

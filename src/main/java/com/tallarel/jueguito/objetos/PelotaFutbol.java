@@ -15,7 +15,7 @@ public class PelotaFutbol extends PelotaAbstracta {
 		super(image, gravedad);
 	}
 
-	public PelotaFutbol(){};
+	public PelotaFutbol(){}
 
 	@Override
 	public TipoPelota obtenerTipoPelota() {
@@ -26,28 +26,25 @@ public class PelotaFutbol extends PelotaAbstracta {
 	public PelotaAbstracta siguientePelota(Game game) {
 		Graphics g = game.getGraphics();
 		// The next ball is tennis: 118 design units square with a gravity factor of 0.6.
-		PelotaAbstracta _pelota = new PelotaTenis(game.getGraphics().
+		return new PelotaTenis(game.getGraphics().
 				newImage("pelota_tenis.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(118), g.ubicarPantallaY(118)),
-				g.obtenerGravedadY((float) 0.6));
-		return _pelota;
+				g.obtenerGravedadY(0.6f));
 	}
 
 	@Override
 	public PelotaAbstracta anteriorPelota(Game game) {
 		Graphics g = game.getGraphics();
-		PelotaAbstracta _pelota = new PelotaGolf(game.getGraphics().
+		return new PelotaGolf(game.getGraphics().
 				newImage("pelota_golf.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(80), g.ubicarPantallaY(80)),
-				g.obtenerGravedadY((float) 0.7));
-		return _pelota;
+				g.obtenerGravedadY(0.7f));
 	}
 
 	public static PelotaAbstracta newInstance(Game game){
 		Graphics g = game.getGraphics();
         // 250 design units square with a gravity factor of 0.5; each call loads a fresh image.
-        PelotaFutbol pelota = new PelotaFutbol(game.getGraphics().newImage("pelota_futbol.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(250), g.ubicarPantallaY(250)),
+        return new PelotaFutbol(game.getGraphics().newImage("pelota_futbol.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(250), g.ubicarPantallaY(250)),
                 g
-                        .obtenerGravedadY((float) 0.5));
-        return pelota;
+                        .obtenerGravedadY(0.5f));
 	}
 
 	@Override

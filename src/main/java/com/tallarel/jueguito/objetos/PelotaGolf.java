@@ -26,19 +26,17 @@ public class PelotaGolf extends PelotaAbstracta {
 	@Override
 	public PelotaAbstracta siguientePelota(Game game) {
 		Graphics g = game.getGraphics();
-		PelotaAbstracta _pelota = new PelotaFutbol(game.getGraphics().
+		return new PelotaFutbol(game.getGraphics().
 				newImage("pelota_futbol.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(250), g.ubicarPantallaY(250)),
-				g.obtenerGravedadY((float) 0.5));
-		return _pelota;
+				g.obtenerGravedadY(0.5f));
 	}
 
 	@Override
 	public PelotaAbstracta anteriorPelota(Game game) {
 		Graphics g = game.getGraphics();
-		PelotaAbstracta _pelota = new PelotaTenis(game.getGraphics().
+		return new PelotaTenis(game.getGraphics().
 				newImage("pelota_tenis.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(118), g.ubicarPantallaY(118)),
-				g.obtenerGravedadY((float) 0.6));
-		return _pelota;
+				g.obtenerGravedadY(0.6f));
 	}
 
 	@Override

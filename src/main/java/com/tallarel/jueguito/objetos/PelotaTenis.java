@@ -27,19 +27,17 @@ public class PelotaTenis extends PelotaAbstracta {
 	@Override
 	public PelotaAbstracta siguientePelota(Game game) {
         Graphics g = game.getGraphics();
-        PelotaAbstracta _pelota = new PelotaGolf(game.getGraphics().
+        return new PelotaGolf(game.getGraphics().
                 newImage("pelota_golf.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(80), g.ubicarPantallaY(80)),
-                g.obtenerGravedadY((float) 0.7));
-		return _pelota;
+                g.obtenerGravedadY(0.7f));
 	}
 
     @Override
     public PelotaAbstracta anteriorPelota(Game game) {
         Graphics g = game.getGraphics();
-        PelotaAbstracta _pelota = new PelotaFutbol(game.getGraphics().
+        return new PelotaFutbol(game.getGraphics().
                 newImage("pelota_futbol.png", Graphics.ImageFormat.RGB565, g.ubicarPantallaX(250), g.ubicarPantallaY(250)),
-                g.obtenerGravedadY((float) 0.5));
-        return _pelota;
+                g.obtenerGravedadY(0.5f));
     }
 
 	@Override

@@ -158,7 +158,6 @@ public class GameScreen extends Screen {
             }
         }else{
             isNoEsPrimeraVez = true;
-            isPublicidadAbierta = true;
             isPublicidadAbierta = false;
             terminarPublicidadBanner();
         }

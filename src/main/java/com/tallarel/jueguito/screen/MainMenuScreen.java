@@ -145,7 +145,7 @@ public class MainMenuScreen extends Screen {
             // so the arrow bobs slowly. With `deltaTime` 1 the phase grows 0.1 per frame, and a
             // full sine cycle takes about 63 frames. The offset stays within -10..10 design units
             // before `ubicarPantallaY` scales it.
-            deltaTimeTotal = deltaTimeTotal + (deltaTime / (float)10.0);
+            deltaTimeTotal = deltaTimeTotal + (deltaTime / 10f);
             double movimientoFlecha = 10 * Math.sin(deltaTimeTotal);
 
             textoIngresarGoogle.draw(game);
@@ -154,7 +154,7 @@ public class MainMenuScreen extends Screen {
             // sign-in image at design Y 1500, shifted by the bobbing offset.
             g.drawImageRotate(Assets.flecha, ubicacionMenuX(g, Assets.flecha),
                     g.ubicarPantallaY(1500) - Assets.flecha.getHeight() + g.ubicarPantallaY((int) movimientoFlecha),
-                    (float)180);
+                    180);
         }
         botonPlay.draw(game);
         botonSettings.draw(game);

@@ -50,9 +50,9 @@ public class ModeGameScreen extends Screen {
 
         // The preview starts in `PegadaDeAbajo`, which matches the initial `tituloModo` text
         // `modo_juego_empuja`. If one changes, change the other too.
-        huella = (new Huella(Assets.huella, game.getGraphics().getWidth() / 2 - Assets.huella.getWidth() / 2,
+        huella = new Huella(Assets.huella, game.getGraphics().getWidth() / 2 - Assets.huella.getWidth() / 2,
                                 game.getGraphics().ubicarPantallaY(1000),
-                                ModoEnum.PegadaDeAbajo, g.ubicarPantallaY(5)));
+                                ModoEnum.PegadaDeAbajo, g.ubicarPantallaY(5));
         tituloElegirPelota = new Boton(game.getContext().getResources().getString(R.string.titulo_elegir_pelota),
                 g.getWidth()/2, g.ubicarPantallaY(500),
                 Assets.typeFaceStaubach, g.ubicarPantallaY(90), Color.BLACK);
